@@ -84,7 +84,7 @@ public final class GameScreen {
             --GameData.filledCount;
             GameData.board[GameData.cursorRow][GameData.cursorColumn] = 0;
 
-            GlyphRenderer.drawText(this.offscreenGraphics, drawX, drawY, 8, GameData.cursorImage, "d", LayoutConstants.glyphRanges, GameData.cursorGlyphs, 8);
+            TextRenderer.drawText(this.offscreenGraphics, drawX, drawY, 8, GameData.cursorImage, "d", LayoutConstants.glyphRanges, GameData.cursorGlyphs, 8);
 
             this.displayImage = this.offscreenImage;
         }
