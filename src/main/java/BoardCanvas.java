@@ -26,5 +26,55 @@ public class BoardCanvas extends Canvas
     protected void paint(Graphics g)
     {
         this.gameScreen.paint(g);
+        TextRenderer.drawText(g, LayoutConstants.boardLeft + GameData.cursorColumn * LayoutConstants.cellSize,
+            LayoutConstants.boardTop + GameData.cursorRow * LayoutConstants.cellSize, 8, GameData.cursorImage, "c",
+            LayoutConstants.glyphRanges, GameData.cursorGlyphs, 8);
+    }
+
+    protected void keyPressed(int keyCode)
+    {
+        int cellIndex = GameData.cursorRow * 9 + GameData.cursorColumn;
+        int drawX = LayoutConstants.boardLeft + GameData.cursorColumn * LayoutConstants.cellSize;
+        int drawY = LayoutConstants.boardTop + GameData.cursorRow * LayoutConstants.cellSize;
+        boolean emptyCell = GameData.board[GameData.cursorRow][GameData.cursorColumn] == 0;
+
+        // The number keys are read before the game actions, since a phone may map 2, 4, 6 and 8 to directions.
+        if (keyCode >= KEY_NUM1 && keyCode <= KEY_NUM9)
+        {
+            this.gameScreen.placeDigit(emptyCell, GameData.fixedCells, cellIndex, drawX, drawY, (byte) (keyCode - KEY_NUM1));
+        }
+        else if (keyCode == KEY_NUM0)
+        {
+            if (!emptyCell)
+            {
+                this.gameScreen.clearDigit(GameData.fixedCells, cellIndex, drawX, drawY);
+            }
+        }
+        else
+        {
+            switch (this.getGameAction(keyCode))
+            {
+                case UP:
+                    GameData.cursorRow = Math.max(GameData.cursorRow - 1, 0);
+                    break;
+
+                case DOWN:
+                    GameData.cursorRow = Math.min(GameData.cursorRow + 1, 8);
+                    break;
+
+                case LEFT:
+                    GameData.cursorColumn = Math.max(GameData.cursorColumn - 1, 0);
+                    break;
+
+                case RIGHT:
+                    GameData.cursorColumn = Math.min(GameData.cursorColumn + 1, 8);
+                    break;
+
+                default:
+                    break;
+            }
+        }
+
+        this.repaint();
     }
 }

@@ -61,6 +61,19 @@ public class BoardCanvasTest {
         return pixel(LayoutConstants.boardLeft + column * LayoutConstants.cellSize - 5, LayoutConstants.boardTop + row * LayoutConstants.cellSize + 4);
     }
 
+    void press(int keyCode) {
+        canvas.keyPressed(keyCode);
+    }
+
+    void moveTo(int row, int column) {
+        while (GameData.cursorRow != row) {
+            press(canvas.getKeyCode(GameData.cursorRow < row ? Canvas.DOWN : Canvas.UP));
+        }
+        while (GameData.cursorColumn != column) {
+            press(canvas.getKeyCode(GameData.cursorColumn < column ? Canvas.RIGHT : Canvas.LEFT));
+        }
+    }
+
     @Test
     public void showsTheGivens() {
         int givenCount = 0;
@@ -72,5 +85,59 @@ public class BoardCanvasTest {
         assertEquals(givenCount, GameData.filledCount);
         assertEquals(GIVEN, cellPixel(0, 0));
         assertEquals(BACKGROUND, cellPixel(0, 2));
+    }
+
+    @Test
+    public void directionKeysMoveTheCursorAndStopAtTheEdges() {
+        press(canvas.getKeyCode(Canvas.UP));
+        press(canvas.getKeyCode(Canvas.LEFT));
+        assertEquals(0, GameData.cursorRow);
+        assertEquals(0, GameData.cursorColumn);
+        for (int step = 0; step < 10; step++) {
+            press(canvas.getKeyCode(Canvas.DOWN));
+            press(canvas.getKeyCode(Canvas.RIGHT));
+        }
+        assertEquals(8, GameData.cursorRow);
+        assertEquals(8, GameData.cursorColumn);
+        press(canvas.getKeyCode(Canvas.UP));
+        press(canvas.getKeyCode(Canvas.LEFT));
+        assertEquals(7, GameData.cursorRow);
+        assertEquals(7, GameData.cursorColumn);
+    }
+
+    @Test
+    public void digitKeysFillAnEmptyCellAndLeaveAGiven() {
+        int filled = GameData.filledCount;
+        moveTo(0, 2);
+        press(Canvas.KEY_NUM4);
+        assertEquals(4, GameData.board[0][2]);
+        assertEquals(filled + 1, GameData.filledCount);
+        assertEquals(ENTERED, cellPixel(0, 2));
+        press(Canvas.KEY_NUM7);
+        assertEquals(7, GameData.board[0][2]);
+        assertEquals(filled + 1, GameData.filledCount);
+        moveTo(0, 1);
+        press(Canvas.KEY_NUM9);
+        assertEquals(3, GameData.board[0][1]);
+        assertEquals(filled + 1, GameData.filledCount);
+        assertEquals(GIVEN, cellPixel(0, 1));
+    }
+
+    @Test
+    public void keyZeroClearsAnEnteredCellOnly() {
+        int filled = GameData.filledCount;
+        moveTo(0, 2);
+        press(Canvas.KEY_NUM0);
+        assertEquals(filled, GameData.filledCount);
+        press(Canvas.KEY_NUM6);
+        press(Canvas.KEY_NUM0);
+        assertEquals(0, GameData.board[0][2]);
+        assertEquals(filled, GameData.filledCount);
+        assertEquals(BACKGROUND, cellPixel(0, 2));
+        moveTo(0, 1);
+        press(Canvas.KEY_NUM0);
+        assertEquals(3, GameData.board[0][1]);
+        assertEquals(filled, GameData.filledCount);
+        assertEquals(GIVEN, cellPixel(0, 1));
     }
 }
