@@ -1,7 +1,8 @@
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
-public class BoardCanvas extends Canvas
+public class BoardCanvas extends Canvas implements Runnable
 {
     public GameScreen gameScreen;
 
@@ -42,6 +43,10 @@ public class BoardCanvas extends Canvas
         if (keyCode >= KEY_NUM1 && keyCode <= KEY_NUM9)
         {
             this.gameScreen.placeDigit(emptyCell, GameData.fixedCells, cellIndex, drawX, drawY, (byte) (keyCode - KEY_NUM1));
+            if (emptyCell && GameData.filledCount == 81)
+            {
+                new Thread(this).start();
+            }
         }
         else if (keyCode == KEY_NUM0)
         {
@@ -75,6 +80,30 @@ public class BoardCanvas extends Canvas
             }
         }
 
+        this.repaint();
+    }
+
+    public void run()
+    {
+        try
+        {
+            GameData.zoomOverlay = Image.createImage("/" + LayoutConstants.resourceFolder + "/zoom.png");
+
+            // The overlay is wiped in from the left across the 84x84 square that zoomBoard shows at scale 2.
+            for (int offsetX = LayoutConstants.zoomClipX; offsetX <= LayoutConstants.zoomClipX + LayoutConstants.zoomSize * 2; offsetX += 4)
+            {
+                this.gameScreen.zoomBoard(offsetX, 2);
+                this.repaint();
+                this.serviceRepaints();
+                Thread.sleep(30);
+            }
+        }
+        catch (Exception exception)
+        {
+            exception.printStackTrace();
+        }
+
+        this.gameScreen.resetGraphics();
         this.repaint();
     }
 }

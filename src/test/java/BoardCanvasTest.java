@@ -14,6 +14,7 @@ public class BoardCanvasTest {
     static final int BACKGROUND = 0xF0E8D0;
     static final int GIVEN = 0x202020;
     static final int ENTERED = 0x2050C0;
+    static final int OVERLAY = 0x30A050;
     static MIDlet midlet;
     static byte[][] givens;
     BoardCanvas canvas;
@@ -139,5 +140,38 @@ public class BoardCanvasTest {
         assertEquals(3, GameData.board[0][1]);
         assertEquals(filled, GameData.filledCount);
         assertEquals(GIVEN, cellPixel(0, 1));
+    }
+
+    @Test
+    public void fillingTheLastCellWipesInTheOverlay() throws InterruptedException {
+        int lastRow = 0;
+        int lastColumn = 0;
+        for (int idx = 0; idx < 81; idx++) {
+            if (GameData.board[idx / 9][idx % 9] == 0) {
+                lastRow = idx / 9;
+                lastColumn = idx % 9;
+            }
+        }
+        for (int idx = 0; idx < 81; idx++) {
+            if (GameData.board[idx / 9][idx % 9] == 0 && idx != lastRow * 9 + lastColumn) {
+                moveTo(idx / 9, idx % 9);
+                press(Canvas.KEY_NUM1);
+            }
+        }
+        assertEquals(80, GameData.filledCount);
+        Thread.sleep(300);
+        assertEquals(BACKGROUND, pixel(50, 50));
+        moveTo(lastRow, lastColumn);
+        press(Canvas.KEY_NUM1);
+        // The square is 84x84 from (zoomClipX, zoomClipY); the wipe has ended once its right edge shows the overlay.
+        int right = LayoutConstants.zoomClipX + LayoutConstants.zoomSize * 2 - 1;
+        for (int wait = 0; wait < 100 && pixel(right, 50) != OVERLAY; wait++) {
+            Thread.sleep(50);
+        }
+        assertEquals(OVERLAY, pixel(right, 50));
+        assertEquals(OVERLAY, pixel(50, 50));
+        assertEquals(BACKGROUND, pixel(right + 1, 50));
+        assertEquals(ENTERED, cellPixel(8, 2));
+        assertEquals(GIVEN, cellPixel(8, 8));
     }
 }
