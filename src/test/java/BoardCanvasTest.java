@@ -19,8 +19,8 @@ public class BoardCanvasTest {
     static byte[][] givens;
     BoardCanvas canvas;
 
-    /** Starts the example MIDlet under MicroEmulator's headless mode once, and waits for its board. */
-    static MIDlet start() throws InterruptedException {
+    /** Starts the example MIDlet under MicroEmulator's headless mode, once, and keeps the givens. */
+    static void start() {
         if (midlet == null) {
             Headless.main(new String[]{"--appclassloader", "system", "BoardExample"});
             midlet = MIDletBridge.getCurrentMIDlet();
@@ -29,7 +29,6 @@ public class BoardCanvasTest {
                 givens[row] = (byte[]) GameData.board[row].clone();
             }
         }
-        return midlet;
     }
 
     @Before

@@ -15,7 +15,7 @@ public class TextRendererTest {
     Graphics g;
 
     @Before
-    public void clearTarget() throws InterruptedException {
+    public void clearTarget() {
         BoardCanvasTest.start();
         target = Image.createImage(60, 60);
         g = target.getGraphics();
