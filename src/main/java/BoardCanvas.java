@@ -28,7 +28,7 @@ public class BoardCanvas extends Canvas implements Runnable
     {
         this.gameScreen.paint(g);
         TextRenderer.drawText(g, LayoutConstants.boardLeft + GameData.cursorColumn * LayoutConstants.cellSize,
-            LayoutConstants.boardTop + GameData.cursorRow * LayoutConstants.cellSize, 8, GameData.cursorImage, "c",
+            LayoutConstants.boardTop + GameData.cursorRow * LayoutConstants.cellSize, Graphics.RIGHT, GameData.cursorImage, "c",
             LayoutConstants.glyphRanges, GameData.cursorGlyphs, 8);
     }
 

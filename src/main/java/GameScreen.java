@@ -31,8 +31,7 @@ public final class GameScreen {
             } catch (IOException e) {
                 System.out.println("Encerrado");
             }
-            // Anchor 20 is TOP|LEFT.
-            this.offscreenGraphics.drawImage(GameData.backgroundImage, 0, 0, 20);
+            this.offscreenGraphics.drawImage(GameData.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         }
 
         // The background has already been drawn into the offscreen image, so its memory can be
@@ -45,11 +44,11 @@ public final class GameScreen {
             byte column = 0;
 
             while (column < 9) {
-                // Zero marks an empty cell, and values 1 to 9 select labels 0 to 8. Anchor 8 makes
-                // the label end at x. For example, column 2 ends at 19 + 2 * 10 = 39.
+                // Zero marks an empty cell, and values 1 to 9 select labels 0 to 8. Graphics.RIGHT
+                // makes the label end at x. For example, column 2 ends at 19 + 2 * 10 = 39.
                 if (GameData.board[row][column] != 0) {
                     TextRenderer.drawTextCompact(this.offscreenGraphics, LayoutConstants.boardLeft + column * LayoutConstants.cellSize,
-                        LayoutConstants.boardTop + row * LayoutConstants.cellSize, 8, GameData.numbersImage,
+                        LayoutConstants.boardTop + row * LayoutConstants.cellSize, Graphics.RIGHT, GameData.numbersImage,
                         GameData.digitLabels[GameData.board[row][column] - 1], LayoutConstants.glyphRanges, GameData.digitGlyphs, 8);
                 }
                 ++column;
@@ -73,7 +72,7 @@ public final class GameScreen {
             // A fresh Graphics starts with a clip covering the whole image, which drops any clip
             // left behind by zoomBoard.
             this.offscreenGraphics = this.offscreenImage.getGraphics();
-            TextRenderer.drawTextCompact(this.offscreenGraphics, drawX, drawY, 8, GameData.numbersImage, GameData.entryLabels[digit], LayoutConstants.glyphRanges, GameData.digitGlyphs, 8);
+            TextRenderer.drawTextCompact(this.offscreenGraphics, drawX, drawY, Graphics.RIGHT, GameData.numbersImage, GameData.entryLabels[digit], LayoutConstants.glyphRanges, GameData.digitGlyphs, 8);
             this.displayImage = this.offscreenImage;
         }
     }
@@ -84,14 +83,14 @@ public final class GameScreen {
             --GameData.filledCount;
             GameData.board[GameData.cursorRow][GameData.cursorColumn] = 0;
 
-            TextRenderer.drawText(this.offscreenGraphics, drawX, drawY, 8, GameData.cursorImage, "d", LayoutConstants.glyphRanges, GameData.cursorGlyphs, 8);
+            TextRenderer.drawText(this.offscreenGraphics, drawX, drawY, Graphics.RIGHT, GameData.cursorImage, "d", LayoutConstants.glyphRanges, GameData.cursorGlyphs, 8);
 
             this.displayImage = this.offscreenImage;
         }
     }
 
     public final void paint(Graphics g) {
-        g.drawImage(this.displayImage, 0, 0, 20);
+        g.drawImage(this.displayImage, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     public final void zoomBoard(int offsetX, int scale) {
@@ -100,13 +99,13 @@ public final class GameScreen {
         Graphics zoomGraphics = zoomImage.getGraphics();
         // The copy is taken before the overlay is drawn, so the overlay does not appear in it. A
         // zoomSize of 42 at scale 2 gives an 84x84 copy.
-        zoomGraphics.drawImage(this.displayImage, -offsetX, -LayoutConstants.zoomY, 20);
+        zoomGraphics.drawImage(this.displayImage, -offsetX, -LayoutConstants.zoomY, Graphics.TOP | Graphics.LEFT);
         this.offscreenGraphics.setClip(LayoutConstants.zoomClipX, LayoutConstants.zoomClipY, LayoutConstants.zoomSize * scale, LayoutConstants.zoomSize * scale);
-        // Anchor 17 is TOP|HCENTER. The overlay is clipped to the zoom area, then the full clip is
-        // restored before the copy is drawn back on top.
-        this.offscreenGraphics.drawImage(GameData.zoomOverlay, LayoutConstants.handX, LayoutConstants.zoomY, 17);
+        // The overlay is clipped to the zoom area, then the full clip is restored before the copy is
+        // drawn back on top.
+        this.offscreenGraphics.drawImage(GameData.zoomOverlay, LayoutConstants.handX, LayoutConstants.zoomY, Graphics.TOP | Graphics.HCENTER);
         this.offscreenGraphics.setClip(0, 0, 240, 320);
-        this.offscreenGraphics.drawImage(zoomImage, offsetX, LayoutConstants.zoomY, 20);
+        this.offscreenGraphics.drawImage(zoomImage, offsetX, LayoutConstants.zoomY, Graphics.TOP | Graphics.LEFT);
         this.displayImage = this.offscreenImage;
     }
 

@@ -52,11 +52,11 @@ public final class TextRenderer {
 
         int drawX = x;
         int drawY = y;
-        // Anchor 1 centres the text on x and 8 right-aligns it at x. Any other value leaves x as
-        // the left edge. For example, a width of 27 with anchor 1 starts at x - 13.
-        if (anchor == 1) {
+        // Graphics.HCENTER centres the text on x and Graphics.RIGHT right-aligns it at x. Any other
+        // value leaves x as the left edge. For example, a centred width of 27 starts at x - 13.
+        if (anchor == Graphics.HCENTER) {
             drawX = x - (totalWidth >> 1);
-        } else if (anchor == 8) {
+        } else if (anchor == Graphics.RIGHT) {
             drawX = x - totalWidth;
         }
 
@@ -155,9 +155,9 @@ public final class TextRenderer {
 
         int drawX = x;
         int drawY = y;
-        if (anchor == 1) {
+        if (anchor == Graphics.HCENTER) {
             drawX = x - (totalWidth >> 1);
-        } else if (anchor == 8) {
+        } else if (anchor == Graphics.RIGHT) {
             drawX = x - totalWidth;
         }
 

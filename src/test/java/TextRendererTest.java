@@ -55,13 +55,13 @@ public class TextRendererTest {
         assertEquals(2, g.getClipY());
         assertEquals(50, g.getClipWidth());
         assertEquals(50, g.getClipHeight());
-        // Anchor 1 centres the 9-pixel glyph on x, 8 ends it at x; '?' adds no width.
-        TextRenderer.drawText(g, 20, 25, 1, sheet, "?b", LayoutConstants.glyphRanges, MAP, 8);
+        // HCENTER centres the 9-pixel glyph on x, RIGHT ends it at x; '?' adds no width.
+        TextRenderer.drawText(g, 20, 25, Graphics.HCENTER, sheet, "?b", LayoutConstants.glyphRanges, MAP, 8);
         assertEquals(WHITE, pixel(15, 25));
         assertEquals(LOW, pixel(16, 25));
         assertEquals(LOW, pixel(24, 25 + LayoutConstants.fontHeight - 1));
         assertEquals(WHITE, pixel(25, 25));
-        TextRenderer.drawText(g, 50, 25, 8, sheet, "b?", LayoutConstants.glyphRanges, MAP, 8);
+        TextRenderer.drawText(g, 50, 25, Graphics.RIGHT, sheet, "b?", LayoutConstants.glyphRanges, MAP, 8);
         assertEquals(WHITE, pixel(40, 25));
         assertEquals(LOW, pixel(41, 25));
         assertEquals(LOW, pixel(49, 25));
