@@ -31,7 +31,7 @@ public final class BoardRenderer {
         for (byte row = 0; row < 9; row = (byte) (row + 1)) {
             for (byte col = 0; col < 9; col = (byte) (col + 1)) {
                 if (GameState.cellValues[row][col] != 0) {
-                    GlyphRenderer.drawGlyph(this.bufferGraphics, Layout.gridOriginX + (Layout.cellPitchX * col), Layout.gridOriginY + (row * Layout.cellPitchX), Graphics.RIGHT, GameState.iconImage, GameState.numberLabels[GameState.cellValues[row][col] - 1], Layout.glyphMap, GameState.glyphTable, 8);
+                    GlyphRenderer.drawGlyph(this.bufferGraphics, Layout.gridOriginX + (Layout.cellPitchX * col), Layout.gridOriginY + (row * Layout.cellPitchX), Graphics.RIGHT, GameState.iconImage, GameState.numberLabels[GameState.cellValues[row][col] - 1], Layout.glyphRanges, GameState.glyphTable, 8);
                 }
             }
         }
@@ -47,7 +47,7 @@ public final class BoardRenderer {
             GameState.cellValues[GameState.selectedRow][GameState.selectedCol] = (byte) n;
             GameState.cellValues[GameState.selectedRow][GameState.selectedCol] = (byte) (n + 1);
             this.bufferGraphics = this.buffer.getGraphics();
-            GlyphRenderer.drawGlyph(this.bufferGraphics, x, y, Graphics.RIGHT, GameState.iconImage, GameState.numberLabels[value_index], Layout.glyphMap, GameState.glyphTable, 8);
+            GlyphRenderer.drawGlyph(this.bufferGraphics, x, y, Graphics.RIGHT, GameState.iconImage, GameState.numberLabels[value_index], Layout.glyphRanges, GameState.glyphTable, 8);
             this.snapshot = this.buffer;
         }
     }
@@ -57,7 +57,7 @@ public final class BoardRenderer {
             this.bufferGraphics = this.buffer.getGraphics();
             GameState.filledCount--;
             GameState.cellValues[GameState.selectedRow][GameState.selectedCol] = 0;
-            GlyphRenderer.drawGlyph(this.bufferGraphics, x, y, Graphics.RIGHT, GameState.cursorImage, "", Layout.glyphMap, GameState.glyphTable, 8);
+            GlyphRenderer.drawGlyph(this.bufferGraphics, x, y, Graphics.RIGHT, GameState.cursorImage, "", Layout.glyphRanges, GameState.glyphTable, 8);
             this.snapshot = this.buffer;
         }
     }
@@ -66,12 +66,12 @@ public final class BoardRenderer {
         graphics.drawImage(this.snapshot, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 
-    public final void drawSelection(int mirror_x, int view_width) {
+    public final void drawSelection(int mirror_x, int scale) {
         this.bufferGraphics = this.buffer.getGraphics();
-        Image mirror_buffer = Image.createImage(Layout.zoomSize * view_width, Layout.zoomSize * view_width);
+        Image mirror_buffer = Image.createImage(Layout.zoomSize * scale, Layout.zoomSize * scale);
         Graphics mirror_graphics = mirror_buffer.getGraphics();
         mirror_graphics.drawImage(this.snapshot, -mirror_x, -Layout.zoomOriginY, Graphics.TOP | Graphics.LEFT);
-        this.bufferGraphics.setClip(Layout.zoomClipX, Layout.zoomClipY, Layout.zoomSize * view_width, Layout.zoomSize * view_width);
+        this.bufferGraphics.setClip(Layout.zoomClipX, Layout.zoomClipY, Layout.zoomSize * scale, Layout.zoomSize * scale);
         this.bufferGraphics.drawImage(GameState.selectionImage, Layout.zoomOriginX, Layout.zoomOriginY, Graphics.TOP | Graphics.HCENTER);
         this.bufferGraphics.setClip(0, 0, 240, 320);
         this.bufferGraphics.drawImage(mirror_buffer, mirror_x, Layout.zoomOriginY, Graphics.TOP | Graphics.LEFT);

@@ -68,7 +68,7 @@ public final class Layout {
     public static int keypadGap = 60;
     public static int keypadWidth = 160;
     public static int keypadInset = 15;
-    public static int[][] glyphMap = new int[0][0];
+    public static int[][] glyphRanges = new int[0][0];
     public static int cellPitchX = 21;
     public static int cellPitchY = 21;
     public static int zoomOriginY = 27;

@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public final class TextDrawer {
-    public static void drawText(Graphics graphics, int x, int y, int align, Image source, String text, int[][] source_rects, char[][] mapping, int capital_width) {
+    public static void drawText(Graphics graphics, int x, int y, int align, Image source, String text, int[][] glyph_ranges, char[][] mapping, int space_width) {
         int clip_x = graphics.getClipX();
         int clip_y = graphics.getClipY();
         int clip_width = graphics.getClipWidth();
@@ -11,7 +11,7 @@ public final class TextDrawer {
         for (int idx = 0; idx < text.length(); ++idx) {
             char character = text.charAt(idx);
             if (character == ' ') {
-                total_width += capital_width;
+                total_width += space_width;
                 continue;
             } else if (character == '\n') {
                 continue;
@@ -31,7 +31,7 @@ public final class TextDrawer {
             if (char_idx == -1) {
                 continue;
             }
-            total_width += source_rects[char_idx][1] - source_rects[char_idx][0];
+            total_width += glyph_ranges[char_idx][1] - glyph_ranges[char_idx][0];
         }
 
         int x_pos = x;
@@ -46,7 +46,7 @@ public final class TextDrawer {
         for (int idx = 0; idx < text.length(); ++idx) {
             char character = text.charAt(idx);
             if (character == ' ') {
-                x_pos += capital_width;
+                x_pos += space_width;
                 continue;
             } else if (character == '\n') {
                 y_pos += source.getHeight() + 1;
@@ -70,16 +70,16 @@ public final class TextDrawer {
             if (char_idx == -1) {
                 continue;
             }
-            int src_x = source_rects[char_idx][0];
-            int src_w = source_rects[char_idx][1] - src_x;
+            int src_x = glyph_ranges[char_idx][0];
+            int src_w = glyph_ranges[char_idx][1] - src_x;
             int src_y = char_row * Layout.cellHeight;
-            if (source_rects.length > 3) {
+            if (glyph_ranges.length > 3) {
                 graphics.setClip(x_pos, y_pos, src_w, Layout.cellHeight);
             } else {
                 graphics.setClip(x_pos, y_pos, src_w, source.getHeight());
             }
             graphics.drawImage(source, x_pos - src_x, y_pos - src_y, 0);
-            x_pos += source_rects[char_idx][1] - source_rects[char_idx][0] + 1;
+            x_pos += glyph_ranges[char_idx][1] - glyph_ranges[char_idx][0] + 1;
         }
 
         graphics.setClip(clip_x, clip_y, clip_width, clip_height);
