@@ -28,8 +28,8 @@ public final class BoardRenderer {
         }
         GameState.backgroundImage = null;
         System.gc();
-        for (byte row = 0; row < 9; row = (byte) (row + 1)) {
-            for (byte col = 0; col < 9; col = (byte) (col + 1)) {
+        for (byte row = 0; row < 9; row++) {
+            for (byte col = 0; col < 9; col++) {
                 if (GameState.cellValues[row][col] != 0) {
                     GlyphRenderer.drawGlyph(this.bufferGraphics, Layout.gridOriginX + (Layout.cellPitchX * col), Layout.gridOriginY + (row * Layout.cellPitchX), Graphics.RIGHT, GameState.iconImage, GameState.numberLabels[GameState.cellValues[row][col] - 1], Layout.glyphRanges, GameState.glyphTable, 8);
                 }
@@ -43,9 +43,8 @@ public final class BoardRenderer {
             if (count_filled) {
                 GameState.filledCount++;
             }
-            int n = value_index;
-            GameState.cellValues[GameState.selectedRow][GameState.selectedCol] = (byte) n;
-            GameState.cellValues[GameState.selectedRow][GameState.selectedCol] = (byte) (n + 1);
+            GameState.cellValues[GameState.selectedRow][GameState.selectedCol] = value_index;
+            GameState.cellValues[GameState.selectedRow][GameState.selectedCol] = (byte) (value_index + 1);
             this.bufferGraphics = this.buffer.getGraphics();
             GlyphRenderer.drawGlyph(this.bufferGraphics, x, y, Graphics.RIGHT, GameState.iconImage, GameState.numberLabels[value_index], Layout.glyphRanges, GameState.glyphTable, 8);
             this.snapshot = this.buffer;

@@ -108,11 +108,9 @@ public class SplashCanvas extends Canvas implements Runnable
 
     private static String decodeString(char[] source)
     {
-        char[] result = source;
-
-        for (int idx = 0; result.length > idx; idx++)
+        for (int idx = 0; source.length > idx; idx++)
         {
-            char ch = result[idx];
+            char ch = source[idx];
             char key;
 
             switch (idx % 5)
@@ -138,9 +136,9 @@ public class SplashCanvas extends Canvas implements Runnable
                     break;
             }
 
-            result[idx] = (char) (int) (ch ^ key);
+            source[idx] = (char) (ch ^ key);
         }
 
-        return new String(result);
+        return new String(source);
     }
 }
