@@ -3,7 +3,7 @@ import javax.microedition.midlet.MIDlet;
 
 public class Sexdoku extends MIDlet
 {
-    public byte[] xBbt;
+    public byte[] splashBytes;
     private BoardCanvas boardCanvas;
 
     protected void startApp()
@@ -19,12 +19,12 @@ public class Sexdoku extends MIDlet
     {
     }
 
-    public void xConst()
+    public void createGame()
     {
         this.boardCanvas = new BoardCanvas();
     }
 
-    public void xCont()
+    public void showGame()
     {
         Display.getDisplay(this).setCurrent(this.boardCanvas);
     }

@@ -46,7 +46,7 @@ public class SplashCanvas extends Canvas implements Runnable
 
         try
         {
-            byte[] source = this.midlet.xBbt;
+            byte[] source = this.midlet.splashBytes;
             buffer = new byte[source.length];
 
             // The key spec holds three digits: period, subtracted offset and the index inside the period that gets +1.
@@ -85,8 +85,8 @@ public class SplashCanvas extends Canvas implements Runnable
         try
         {
             Thread.sleep(Long.parseLong(strings[1]));
-            this.midlet.xConst();
-            this.midlet.xCont();
+            this.midlet.createGame();
+            this.midlet.showGame();
         }
         catch (Exception exception)
         {

@@ -41,8 +41,8 @@ public class BoardCanvasTest {
             }
             GameData.cursorRow = 0;
             GameData.cursorColumn = 0;
-            ((Sexdoku) midlet).xConst();
-            ((Sexdoku) midlet).xCont();
+            ((Sexdoku) midlet).createGame();
+            ((Sexdoku) midlet).showGame();
         }
         for (int wait = 0; wait < 100 && Display.getDisplay(midlet).getCurrent() == previous; wait++) {
             Thread.sleep(50);

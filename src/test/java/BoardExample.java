@@ -1,12 +1,12 @@
 /**
  * Example MIDlet that opens the game behind the splash: its startApp does the splash's part,
- * xConst() then xCont(), and no more.
+ * createGame() then showGame(), and no more.
  */
 public class BoardExample extends Sexdoku
 {
     protected void startApp()
     {
-        this.xConst();
-        this.xCont();
+        this.createGame();
+        this.showGame();
     }
 }
